@@ -42,15 +42,16 @@ public class OAMOCSPChecker {
 	private static final String CLASS = OAMOCSPChecker.class.getName();
 
 	private final CertPath certPath;
-	private final PKIXParameters pkixParams;
 	// OCSP responder URL to the CA certificate whose certificates it answers for
 	private final Map<String, Object> urlToCA;
 	private final HttpProxyConfig proxyConfig;
 
+	/**
+	 * @param pkixParams the validation's parameters; the OCSP request needs none of them
+	 */
 	public OAMOCSPChecker(CertPath certPath, PKIXParameters pkixParams,
 			Map<String, Object> urlToCA, HttpProxyConfig proxyConfig) {
 		this.certPath = certPath;
-		this.pkixParams = pkixParams;
 		this.urlToCA = urlToCA;
 		this.proxyConfig = proxyConfig;
 	}
