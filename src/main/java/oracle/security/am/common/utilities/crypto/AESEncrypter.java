@@ -37,7 +37,7 @@ public class AESEncrypter {
 
         if (LOGGER.isLoggable(Level.FINER)) {
             final String message = "Instanciated";
-            LOGGER.logp(Level.FINE, CLASS_NAME, CLASS_NAME, message);
+            LOGGER.logp(Level.FINER, CLASS_NAME, CLASS_NAME, message);
         }
 
     }

@@ -64,7 +64,9 @@ public class CertValidator {
         ResponseStatus status = ResponseStatus.VALID_CERT; 
       try {
           KeyStore keystore = KeyStore.getInstance("JKS");
-          keystore.load(new FileInputStream(keyStorefile), certPass.toCharArray());
+          try (FileInputStream keyStoreStream = new FileInputStream(keyStorefile)) {
+              keystore.load(keyStoreStream, certPass.toCharArray());
+          }
           X509Certificate certificate =
               (X509Certificate)keystore.getCertificate(certAlias);
          
@@ -100,7 +102,7 @@ public class CertValidator {
           }
             
       } catch (NoSuchAlgorithmException e) {
-        e.printStackTrace();
+        throw new KeyStoreException(e);
          
       } catch (CertificateExpiredException e) {
           
@@ -109,11 +111,11 @@ public class CertValidator {
             }
             throw new CertificateValidatorException("certificate Expiry time is too short");
       } catch (KeyStoreException e) {
-        e.printStackTrace();
+        throw e;
       } catch (java.security.cert.CertificateException e) {
           throw new CertificateValidatorException(ResponseStatus.INVALID_CERT + "");
       } catch (IOException e) {
-          e.printStackTrace();
+          throw new KeyStoreException(e);
       }
 
         if (LOGGER.isLoggable(Level.FINER)) {

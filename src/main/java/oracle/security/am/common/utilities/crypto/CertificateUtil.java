@@ -80,10 +80,10 @@ public class CertificateUtil{
             
             CertificateFactory factory = CertificateFactory.getInstance("X.509");
 
-            FileInputStream fis = new FileInputStream(cacertLocation);
-            X509Certificate cert = (X509Certificate) factory.generateCertificate(fis);
-            
-            fis.close();
+            X509Certificate cert;
+            try (FileInputStream fis = new FileInputStream(cacertLocation)) {
+                cert = (X509Certificate) factory.generateCertificate(fis);
+            }
             
             if(logger.isLoggable(Level.INFO)) {
                 logger.log(Level.INFO, "CA Cert End Date " + cert.getNotAfter().toLocaleString());
@@ -128,7 +128,7 @@ public class CertificateUtil{
         File cacertFile = new File(caCertLoc);
         File cakeyFile = new File(caKeyLoc);
         KeyPairGenerator keyGen = KeyPairGenerator.getInstance("RSA");
-        keyGen.initialize(1024);
+        keyGen.initialize(2048);
         KeyPair kPair = keyGen.generateKeyPair();
         
         X509 caCert = new X509 (cacertFile);

@@ -22,7 +22,7 @@ public class CipherPool {
     public static final String MAX_CIPHER_POOL_SIZE = "MaxCipherPoolSize";
     public static final String MIN_CIPHER_POOL_SIZE = "MinCipherPoolSize";
 
-    private static CipherPool instance;
+    private static volatile CipherPool instance;
     static int MAX_POOL_SIZE = 300;
     static int MIN_POOL_SIZE = 100;
     
@@ -85,7 +85,8 @@ public class CipherPool {
         return instance;
     }
 
-    public Cipher lease() throws Exception {
+    // one lease at a time, so that the check for a free cipher and the take agree
+    public synchronized Cipher lease() throws Exception {
         String METHOD = "lease";
         if (LOGGER.isLoggable(Level.FINER)) {
             LOGGER.entering(CLASS, METHOD);

@@ -210,7 +210,7 @@ public class OAMKeyStore {
 		byte[] rawBytes = CryptoUtil.hexToRaw(cipherTextRaw);
 		byte[] decryptedData = AESEncrypter.getInstance().decrypt(rawBytes,
 				getOamKey(), getRandomiv());
-		return new String(decryptedData);
+		return new String(decryptedData, "UTF-8");
 	}
 
 	public byte[] decryptKeyData(String cipherTextRaw) throws Exception {
@@ -375,7 +375,7 @@ public class OAMKeyStore {
 		byte[] rawBytes = CryptoUtil.hexToRaw(cipherTextRaw);
 		byte[] decryptedData = AESEncrypter.getInstance().decrypt(rawBytes,
 				key, getRandomiv());
-		return new String(decryptedData);
+		return new String(decryptedData, "UTF-8");
 	}
 
 	public void deleteCoherenceKeyStore() throws Exception,

@@ -14,6 +14,7 @@ import java.security.cert.Certificate;
 import java.security.cert.PKIXParameters;
 import java.security.cert.X509Certificate;
 import java.util.Collection;
+import java.util.Date;
 import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -21,6 +22,8 @@ import java.util.logging.Logger;
 import oracle.security.am.common.utilities.constant.Component;
 import oracle.security.am.common.utilities.log.OAMLogger;
 
+import org.bouncycastle.asn1.x509.ExtendedKeyUsage;
+import org.bouncycastle.asn1.x509.KeyPurposeId;
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateHolder;
 import org.bouncycastle.cert.ocsp.BasicOCSPResp;
@@ -40,6 +43,8 @@ import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
 public class OAMOCSPChecker {
 	private static final Logger LOGGER = OAMLogger.getLogger(Component.COMUTIL);
 	private static final String CLASS = OAMOCSPChecker.class.getName();
+	// how far the responder's clock may be from ours
+	private static final long MAX_CLOCK_SKEW = 15 * 60 * 1000;
 
 	private final CertPath certPath;
 	// OCSP responder URL to the CA certificate whose certificates it answers for
@@ -140,14 +145,16 @@ public class OAMOCSPChecker {
 		}
 	}
 
-	// Signed by the CA itself or by a responder certificate that the CA issued
+	// Signed by the CA itself or by a responder certificate that the CA issued for OCSP signing
 	private static boolean isSignedByCA(BasicOCSPResp basic, X509CertificateHolder caHolder) throws Exception {
 		JcaContentVerifierProviderBuilder verifiers = new JcaContentVerifierProviderBuilder();
 		if (basic.isSignatureValid(verifiers.build(caHolder))) {
 			return true;
 		}
 		for (X509CertificateHolder responderCert : basic.getCerts()) {
+			ExtendedKeyUsage usage = ExtendedKeyUsage.fromExtensions(responderCert.getExtensions());
 			if (responderCert.getIssuer().equals(caHolder.getSubject())
+					&& usage != null && usage.hasKeyPurposeId(KeyPurposeId.id_kp_OCSPSigning)
 					&& responderCert.isSignatureValid(verifiers.build(caHolder))
 					&& basic.isSignatureValid(verifiers.build(responderCert))) {
 				return true;
@@ -158,8 +165,15 @@ public class OAMOCSPChecker {
 
 	private static CertificateStatus statusOf(BasicOCSPResp basic, CertificateID certId)
 			throws CertPathValidatorException {
+		long now = System.currentTimeMillis();
 		for (SingleResp single : basic.getResponses()) {
 			if (single.getCertID().equals(certId)) {
+				// current: not from the future, and not past its next update (without one, just made)
+				Date lastCurrent = single.getNextUpdate() != null ? single.getNextUpdate() : single.getThisUpdate();
+				if (single.getThisUpdate().getTime() > now + MAX_CLOCK_SKEW
+						|| lastCurrent.getTime() < now - MAX_CLOCK_SKEW) {
+					throw new CertPathValidatorException("OCSP response is out of date");
+				}
 				return single.getCertStatus();
 			}
 		}

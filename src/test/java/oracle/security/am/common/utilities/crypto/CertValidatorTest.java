@@ -1,12 +1,14 @@
 package oracle.security.am.common.utilities.crypto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.security.KeyPair;
 import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.cert.X509Certificate;
 
 import oracle.security.am.common.utilities.TestSupport;
@@ -56,5 +58,13 @@ public class CertValidatorTest {
             weak = certificate(1024, 3 * 366, "SHA256withRSA");
         } while (weak.toString().contains("2048"));
         assertEquals("Invalid Certificate key length", check(weak));
+    }
+
+    @Test
+    public void unreadableKeyStoreIsAnError() throws Exception {
+        File keyStore = keyStoreWith(certificate(2048, 3 * 366, "SHA256withRSA"));
+        assertThrows(KeyStoreException.class, () -> CertValidator.checkCertValidity(keyStore, "wrong", "server"));
+        File missing = new File(keyStore.getPath() + ".missing");
+        assertThrows(KeyStoreException.class, () -> CertValidator.checkCertValidity(missing, "changeit", "server"));
     }
 }

@@ -10,6 +10,7 @@ import java.security.KeyPair;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
+import java.security.interfaces.RSAPublicKey;
 import java.util.concurrent.TimeUnit;
 
 import javax.security.auth.x500.X500Principal;
@@ -48,6 +49,7 @@ public class CertificateUtilTest {
         X509Certificate serverCert = (X509Certificate) chain[0];
         assertEquals(serverCert, keyStore.getCertificate("server-cert"));
         serverCert.verify(caKeys.getPublic());
+        assertEquals(2048, ((RSAPublicKey) serverCert.getPublicKey()).getModulus().bitLength());
         assertEquals(new X500Principal("CN=oam.example.com, O=Example"), serverCert.getSubjectX500Principal());
         assertEquals(caCert.getSubjectX500Principal(), serverCert.getIssuerX500Principal());
         assertEquals(BigInteger.valueOf(4711), serverCert.getSerialNumber());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.security.KeyPair;
 import java.security.PrivateKey;
@@ -18,12 +19,20 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import javax.security.auth.x500.X500Principal;
 
 import oracle.security.am.common.utilities.TestSupport;
 
 import org.bouncycastle.asn1.x509.CRLReason;
+import org.bouncycastle.asn1.x509.ExtendedKeyUsage;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.KeyPurposeId;
+import org.bouncycastle.cert.X509v3CertificateBuilder;
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateHolder;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.cert.ocsp.BasicOCSPRespBuilder;
 import org.bouncycastle.cert.ocsp.CertificateStatus;
 import org.bouncycastle.cert.ocsp.OCSPReq;
@@ -48,6 +57,8 @@ public class OAMPKIXCertPathCheckerTest {
 
     // what the responder answers, and with which key and certificates it signs
     private CertificateStatus status;
+    private Date thisUpdate;
+    private Date nextUpdate;
     private PrivateKey signingKey;
     private X509CertificateHolder[] signingChain;
 
@@ -59,6 +70,8 @@ public class OAMPKIXCertPathCheckerTest {
                                            caKeys.getPrivate(), 7, 30, "SHA256withRSA");
         signingKey = caKeys.getPrivate();
         signingChain = null;
+        thisUpdate = null;
+        nextUpdate = null;
         responder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         responder.createContext("/ocsp", exchange -> {
             try {
@@ -66,7 +79,8 @@ public class OAMPKIXCertPathCheckerTest {
                 BasicOCSPRespBuilder builder = new BasicOCSPRespBuilder(
                         new RespID(new JcaX509CertificateHolder(caCert).getSubject()));
                 for (Req req : request.getRequestList()) {
-                    builder.addResponse(req.getCertID(), status);
+                    builder.addResponse(req.getCertID(), status, thisUpdate == null ? new Date() : thisUpdate,
+                                        nextUpdate, null);
                 }
                 byte[] response = new OCSPRespBuilder().build(OCSPRespBuilder.SUCCESSFUL,
                         builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(signingKey), signingChain,
@@ -109,15 +123,42 @@ public class OAMPKIXCertPathCheckerTest {
         validate(responderUrl, null);
     }
 
+    // a responder certificate that the CA issued, for OCSP signing or not
+    private X509CertificateHolder responderCertificate(KeyPair responderKeys, boolean ocspSigning) throws Exception {
+        long now = System.currentTimeMillis();
+        X509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(caCert, BigInteger.valueOf(8),
+                new Date(now - TimeUnit.DAYS.toMillis(1)), new Date(now + TimeUnit.DAYS.toMillis(30)),
+                new X500Principal("CN=OCSP responder"), responderKeys.getPublic());
+        if (ocspSigning) {
+            builder.addExtension(Extension.extendedKeyUsage, false, new ExtendedKeyUsage(KeyPurposeId.id_kp_OCSPSigning));
+        }
+        return builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(caKeys.getPrivate()));
+    }
+
     @Test
-    public void responseOfAResponderCertifiedByTheCAIsAccepted() throws Exception {
+    public void responseOfAnOCSPResponderCertifiedByTheCAIsAccepted() throws Exception {
         status = CertificateStatus.GOOD;
         KeyPair responderKeys = TestSupport.keyPair(2048);
         signingKey = responderKeys.getPrivate();
-        signingChain = new X509CertificateHolder[] { new JcaX509CertificateHolder(TestSupport.certificate(
-                "CN=OCSP responder", responderKeys.getPublic(), "CN=Test CA", caKeys.getPrivate(), 8, 30,
-                "SHA256withRSA")) };
+        // any other certificate that the CA issued does not answer for it
+        signingChain = new X509CertificateHolder[] { responderCertificate(responderKeys, false) };
+        assertTrue(failure(responderUrl).contains("not signed"));
+        signingChain = new X509CertificateHolder[] { responderCertificate(responderKeys, true) };
         validate(responderUrl, null);
+    }
+
+    @Test
+    public void outOfDateAnswersFail() {
+        status = CertificateStatus.GOOD;
+        long now = System.currentTimeMillis();
+        thisUpdate = new Date(now - TimeUnit.DAYS.toMillis(2));
+        nextUpdate = new Date(now - TimeUnit.DAYS.toMillis(1));
+        assertTrue(failure(responderUrl).contains("out of date"));
+        // without a next update, an answer made long ago
+        nextUpdate = null;
+        assertTrue(failure(responderUrl).contains("out of date"));
+        thisUpdate = new Date(now + TimeUnit.DAYS.toMillis(1));
+        assertTrue(failure(responderUrl).contains("out of date"));
     }
 
     @Test

@@ -13,7 +13,7 @@ import oracle.security.am.common.utilities.log.OAMLogger;
  */
 public class KeyStoreCache<K, V> extends LRUCache<K, V> {
 
-    private static KeyStoreCache cache = null;
+    private static volatile KeyStoreCache cache = null;
     //KeyStoreCache configuration param names
     private static String KEYSTORE_CACHE_SIZE = "KeyStoreCacheSize";
     private static String KEYSTORE_CACHE_TTL = "KeyStoreCacheTTL";
