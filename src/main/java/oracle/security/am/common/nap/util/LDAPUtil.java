@@ -41,12 +41,17 @@ public class LDAPUtil {
             controls.setReturningAttributes(new String[] { SHARED_SECRET_ATTR });
             NamingEnumeration<SearchResult> results =
                 ctx.search(props.getProperty("POLICY_BASE"), "(" + SHARED_SECRET_ATTR + "=*)", controls);
-            if (!results.hasMore()) {
-                throw new NameNotFoundException("No " + SHARED_SECRET_ATTR + " below " + props.getProperty("POLICY_BASE"));
+            try {
+                if (!results.hasMore()) {
+                    throw new NameNotFoundException("No " + SHARED_SECRET_ATTR + " below " + props.getProperty("POLICY_BASE"));
+                }
+                Attribute secret = results.next().getAttributes().get(SHARED_SECRET_ATTR);
+                Object value = secret.get();
+                return value instanceof byte[] ? (byte[]) value : value.toString().getBytes(CoexistenceUtil.getEncoding());
+            } finally {
+                // the search holds the connection open until it is closed
+                results.close();
             }
-            Attribute secret = results.next().getAttributes().get(SHARED_SECRET_ATTR);
-            Object value = secret.get();
-            return value instanceof byte[] ? (byte[]) value : value.toString().getBytes(CoexistenceUtil.getEncoding());
         } finally {
             ctx.close();
         }

@@ -58,7 +58,8 @@ public abstract class LRUCache<K, V > {
         if (valueWithTime != null) {
             if (valueWithTime.isExpired()) {
                 LOGGER.log(Level.FINER, "OAM-10016");
-                map.remove(key);
+                // only the expired entry, not one put meanwhile
+                map.remove(key, valueWithTime);
             } else {
                 value = valueWithTime.getValue();
             }

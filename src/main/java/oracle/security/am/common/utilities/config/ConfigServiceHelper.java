@@ -16,7 +16,7 @@ public abstract class ConfigServiceHelper {
 	private static Logger LOGGER = null;
 
 	private static ConfigServiceHelper helper = null;
-	private static String CLASS_NAME = "oracle.security.am.controller.adapter.ConfigServiceHelper";
+	private static String CLASS_NAME = ConfigServiceHelper.class.getName();
 
 	static {
 		try {

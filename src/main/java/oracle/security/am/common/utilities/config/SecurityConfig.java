@@ -11,7 +11,7 @@ import oracle.security.am.common.utilities.css.OAMParameter;
  */
 public class SecurityConfig {
     private Map<String, Object> securityConfigMap;
-    Map<String, OAMParameter> trustedInputParamterMap;
+    volatile Map<String, OAMParameter> trustedInputParamterMap;
     long id;
 
     public SecurityConfig() {
@@ -44,7 +44,11 @@ public class SecurityConfig {
     public Map<String, OAMParameter> getTrustedInput() {
         if (this.trustedInputParamterMap == null){
             synchronized(this){
-                this.trustedInputParamterMap = 
+                // built once, and published only when filled
+                if (this.trustedInputParamterMap != null) {
+                    return this.trustedInputParamterMap;
+                }
+                Map<String, OAMParameter> trustedInput = 
                         new ConcurrentHashMap<String, OAMParameter>();
                 if (securityConfigMap != null) {
                     Map<String, String> trustedInputMap 
@@ -52,9 +56,10 @@ public class SecurityConfig {
                     for (String key : trustedInputMap.keySet()){
                         OAMParameter param = 
                                 OAMParameter.parse(key, trustedInputMap.get(key));
-                        trustedInputParamterMap.put(key, param);
+                        trustedInput.put(key, param);
                     }
                 }
+                this.trustedInputParamterMap = trustedInput;
             }
         }
         return this.trustedInputParamterMap;

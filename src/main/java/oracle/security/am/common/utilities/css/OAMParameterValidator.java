@@ -95,6 +95,10 @@ public class OAMParameterValidator {
 					"validateData", new Object[] { name, parameter });
 		}
 		String inputVal = input;
+		// No definition configured: nothing to truncate or match
+		if (parameter == null) {
+			return inputVal;
+		}
 		// Truncate value if required
 		int range = parameter.getRange();
 		// Only a positive range truncates the input.

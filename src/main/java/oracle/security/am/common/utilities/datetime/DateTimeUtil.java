@@ -88,6 +88,8 @@ public class DateTimeUtil {
     
     public static String getUTCDateString(Date date, String pattern) {
     	Calendar calendar = Calendar.getInstance();
+        // the local offset at the given date
+        calendar.setTime(date);
         int zoneOffset = calendar.get(Calendar.ZONE_OFFSET);
         int dstOffset = calendar.get(Calendar.DST_OFFSET);
         zoneOffset = zoneOffset + dstOffset;
@@ -99,7 +101,6 @@ public class DateTimeUtil {
         
             // shift the given date back by the local offset
        
-            calendar.setTime(date);
             calendar.add(Calendar.HOUR, 0- offsetInHours);
             calendar.add(Calendar.MINUTE, 0- remainingMinutes);
             calendar.add(Calendar.SECOND, 0- remainingSeconds);
@@ -114,10 +115,6 @@ public class DateTimeUtil {
     
     public static Date getLocalDate(String pattern, String utcDate) {
         Calendar calendar = Calendar.getInstance();
-        int zoneOffset = calendar.get(Calendar.ZONE_OFFSET);
-        int dstOffset = calendar.get(Calendar.DST_OFFSET);
-        zoneOffset = zoneOffset + dstOffset;
-        int offsetInSeconds = (int) zoneOffset/1000;
         SimpleDateFormat formatter = new SimpleDateFormat(pattern);
         Date parsed;
         try {
@@ -128,6 +125,11 @@ public class DateTimeUtil {
 		}
       
         calendar.setTime(parsed);
+        // the local offset at the given date
+        int zoneOffset = calendar.get(Calendar.ZONE_OFFSET);
+        int dstOffset = calendar.get(Calendar.DST_OFFSET);
+        zoneOffset = zoneOffset + dstOffset;
+        int offsetInSeconds = (int) zoneOffset/1000;
         int offsetInMinutes = offsetInSeconds / 60;
         int remainingSeconds = offsetInSeconds % 60;
         int offsetInHours = offsetInMinutes/60;

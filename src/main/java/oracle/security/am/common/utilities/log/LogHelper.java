@@ -200,7 +200,7 @@ public class LogHelper
             Object keyObject = it.next();
             String key = keyObject.toString();
             output.append("{");
-            Object value = mapToSecure.get(key);
+            Object value = mapToSecure.get(keyObject);
             output.append(filteredData(key, value, sensitiveKeys));
             output.append("}");
          }

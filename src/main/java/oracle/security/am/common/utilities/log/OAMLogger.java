@@ -25,7 +25,7 @@ public class OAMLogger
    private static Class<?> loggerClass = null;
    
    // Boolean to hold whether the loggerClass lookup has been done
-   private static boolean loggerClassInitialized = false;
+   private static volatile boolean loggerClassInitialized = false;
    
    static {
       // Initialize the logConfigMap

@@ -201,7 +201,9 @@ public class MFAUtil {
 				LOGGER.logp(Level.FINEST, CLASS, METHOD,
 						"Decoded device data :" + dd);
 			}
-			retVal.add(dd);
+			if (dd != null) {
+				retVal.add(dd);
+			}
 		}
 		if (LOGGER.isLoggable(Level.FINEST)) {
 			LOGGER.exiting(CLASS, METHOD, retVal);
@@ -219,7 +221,7 @@ public class MFAUtil {
 			return retVal;
 		}
 		try {
-			String[] data = encodedDeviceDataStr.split(COLON);
+			String[] data = encodedDeviceDataStr.split(COLON, -1);
 			int i = 0;
 			String imie = decodeColon(data[i++]);
 			String dt = decodeColon(data[i++]);
@@ -344,7 +346,7 @@ public class MFAUtil {
 		byte[] rawIV = null;
 		AESEncrypter encrypter = AESEncrypter.getInstance();
 		byte[] encryptedRawByte = null;
-		String encryptedStrInBase64 = "";
+		String encryptedStrInBase64 = null;
 		SecretKey key = null;
 		KeySpec spec = null;
 
@@ -396,7 +398,7 @@ public class MFAUtil {
 		byte[] rawIV = null;
 		AESEncrypter encrypter = AESEncrypter.getInstance();
 		byte[] decryptedRawByte = null;
-		String decryptedStr = "";
+		String decryptedStr = null;
 		SecretKey key = null;
 		KeySpec spec = null;
 
@@ -427,7 +429,7 @@ public class MFAUtil {
 		}
 		if (LOGGER.isLoggable(Level.FINEST)) {
 			LOGGER.exiting(CLASS, METHOD, "decryptedStr length ="
-					+ decryptedStr.length());
+					+ (decryptedStr == null ? "null" : decryptedStr.length()));
 		}
 		return decryptedStr;
 	}
@@ -463,7 +465,7 @@ public class MFAUtil {
 
 		String safeEncodedStringToLog = "";
 		try {
-			String[] data = encodedDeviceDataStr.split(COLON);
+			String[] data = encodedDeviceDataStr.split(COLON, -1);
 			int i = 0;
 			String imie = decodeColon(data[i++]);
 			String dt = decodeColon(data[i++]);

@@ -16,6 +16,8 @@ import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.Properties;
+import java.util.SortedMap;
+import java.util.SortedSet;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.Vector;
@@ -136,7 +138,7 @@ public class ExternalizationUtils {
 		out.writeByte(COLLECTION_CLASS_HASHSET);
 	else if(cls.equals(LinkedHashSet.class))
 		out.writeByte(COLLECTION_CLASS_LINKED_HASHSET);
-	else if(cls.equals(TreeSet.class))
+	else if(cls.equals(TreeSet.class) && ((TreeSet) c).comparator() == null)
 		out.writeByte(COLLECTION_CLASS_TREESET);
 	else if(cls.equals(Collections.EMPTY_LIST.getClass()))
 	{
@@ -161,7 +163,8 @@ public class ExternalizationUtils {
 			// ignore
 		}
 		
-		if(!emptyConstructorExist)
+		// a comparator of its own is not rebuilt by the empty constructor
+		if(!emptyConstructorExist || c instanceof SortedSet && ((SortedSet) c).comparator() != null)
 		{
 			out.writeByte(COLLECTION_CLASS_UNKNOWN_SERIALIZED);
 			out.writeObject(c);
@@ -203,7 +206,7 @@ public class ExternalizationUtils {
     	out.writeByte(MAP_CLASS_LINKED_HASHMAP);
     else if(cls.equals(Properties.class))
     	out.writeByte(MAP_CLASS_PROPERTIES);
-    else if(cls.equals(TreeMap.class))
+    else if(cls.equals(TreeMap.class) && ((TreeMap) m).comparator() == null)
     	out.writeByte(MAP_CLASS_TREEMAP);
     else if(cls.equals(Collections.EMPTY_MAP.getClass()))
     {
@@ -224,7 +227,8 @@ public class ExternalizationUtils {
 			// ignore
 		}
 		
-		if(!emptyConstructorExist)
+		// a comparator of its own is not rebuilt by the empty constructor
+		if(!emptyConstructorExist || m instanceof SortedMap && ((SortedMap) m).comparator() != null)
 		{
 	    	out.writeByte(MAP_CLASS_UNKNOWN_SERIALIZED);
 	    	out.writeObject(m);
@@ -238,9 +242,10 @@ public class ExternalizationUtils {
     	
     }
 
-    for (Object key : m.keySet()) {
-      writeObject(key, out);
-      writeObject(m.get(key), out);
+    // by entry: a get would reorder an access-ordered map while it is iterated
+    for (Object entry : m.entrySet()) {
+      writeObject(((Map.Entry) entry).getKey(), out);
+      writeObject(((Map.Entry) entry).getValue(), out);
     }
 
   }

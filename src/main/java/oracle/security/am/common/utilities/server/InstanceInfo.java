@@ -33,7 +33,8 @@ public class InstanceInfo {
 		try {
 			instanceInfo = new InstanceInfo();
 		} catch ( Exception exc) {
-			//ignore
+			// kept as the cause of getInstance's failure
+			initFailure = exc;
 		}
 	}
 	
@@ -42,7 +43,7 @@ public class InstanceInfo {
 		throws Exception
 	{
 		if ( instanceInfo == null ) {
-			throw new Exception("Unable to retreive Instance Name");
+			throw new Exception("Unable to retreive Instance Name", initFailure);
 		}
 		return instanceInfo;	
 	}
@@ -50,10 +51,11 @@ public class InstanceInfo {
 	private InstanceInfo()
 		throws Exception
 	{
+		InitialContext ctx = null;
 		try
 		{
 			MBeanServer server       = null;
-			InitialContext ctx		 = new InitialContext();
+			ctx		 = new InitialContext();
 			
 			 
 			try {
@@ -89,6 +91,10 @@ public class InstanceInfo {
 
 		} catch ( Exception exc ) {
 			throw new Exception("Unable to retreive server info", exc);
+		} finally {
+			if ( ctx != null ) {
+				ctx.close();
+			}
 		}
 		
 	}
@@ -158,6 +164,7 @@ public class InstanceInfo {
 	//	Instance Info
 	//
 	private static InstanceInfo instanceInfo;
+	private static Exception initFailure;
 
     //
 	//	Instance Name

@@ -6,8 +6,8 @@ public interface OAMEngine {
 	 * OAM Engine Status
 	 */
 	public static final int STATUS_SUCCESS = 0;
-	public static final int STATUS_FAIL    = 0;
-	public static final int STATUS_NOT_SUPPORTED = 0;
+	public static final int STATUS_FAIL    = 1;
+	public static final int STATUS_NOT_SUPPORTED = 2;
 	
 	/**
 	 * @return true if the instance is running, false otherwise

@@ -24,6 +24,8 @@ public class OAMParameterValidatorTest {
 
     @Test
     public void namesWithoutMetadataFallBackToTheDefaults() {
+        // nothing configured at all: nothing to truncate or match
+        assertEquals("password", validator.sanitizeCredentialParameterInput("password", "password"));
         validator.addParameterMetaData(new OAMParameter(OAMParameter.DEFAULT, 2, ".*", false));
         assertEquals("pa", validator.sanitizeCredentialParameterInput("password", "password"));
         assertEquals("he", validator.sanitizeCredentialHeaderInput("header", "X-Header"));

@@ -27,6 +27,21 @@ public class DateTimeUtilTest {
     }
 
     @Test
+    public void utcTimestampInWinterAndSummerOfAZoneWithDaylightSaving() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
+        try {
+            for (String utc : new String[] { "2015-01-23T23:10:42Z", "2015-07-23T23:10:42Z" }) {
+                Date date = Date.from(Instant.parse(utc));
+                String timestamp = utc.replaceAll("[-T:Z]", "");
+                assertEquals(timestamp, DateTimeUtil.getFormattedUTCTimestamp(date));
+                assertEquals(date, DateTimeUtil.getLocalDate("yyyyMMddHHmmss", timestamp));
+            }
+        } finally {
+            inAZoneAwayFromUTC();
+        }
+    }
+
+    @Test
     public void localDatesAreParsedAndFormatted() {
         Date date = DateTimeUtil.getDate("MM/yyyy/dd HH:mm:ss", "12/2019/06 01:01:23");
         assertEquals("2019-12-06 01:01:23", DateTimeUtil.formatDate(date, "yyyy-MM-dd HH:mm:ss"));

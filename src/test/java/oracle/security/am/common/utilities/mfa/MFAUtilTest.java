@@ -75,6 +75,10 @@ public class MFAUtilTest {
         assertNotEquals("push secret", encrypted);
         assertEquals("push secret", MFAUtil.decrypt(encrypted, key, iv));
         assertNull(MFAUtil.encrypt("push secret", null, iv));
+        // with a key of no AES length neither succeeds, and neither answers as if it had
+        String badKey = Base64.encodeToString(new byte[5]);
+        assertNull(MFAUtil.encrypt("push secret", badKey, iv));
+        assertNull(MFAUtil.decrypt(encrypted, badKey, iv));
     }
 
     @Test

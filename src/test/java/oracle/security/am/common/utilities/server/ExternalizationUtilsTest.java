@@ -87,6 +87,13 @@ public class ExternalizationUtilsTest {
                 new TreeMap<String, Object>(content), new ConcurrentHashMap<String, Object>(content))) {
             assertSurvives(map);
         }
+        // a comparator of their own stays with sorted sets and maps
+        TreeSet<String> reversedSet = new TreeSet<String>(Collections.reverseOrder());
+        reversedSet.addAll(Arrays.asList("a", "b"));
+        assertEquals(Arrays.asList("b", "a"), new ArrayList<Object>((Collection<?>) roundTrip(reversedSet)));
+        TreeMap<String, Object> reversedMap = new TreeMap<String, Object>(Collections.reverseOrder());
+        reversedMap.putAll(content);
+        assertEquals(Arrays.asList("number", "list"), new ArrayList<Object>(((Map<?, ?>) roundTrip(reversedMap)).keySet()));
         Properties properties = new Properties();
         properties.put("key", "value");
         assertSurvives(properties);

@@ -78,9 +78,7 @@ public class ESAPIImpl implements IESAPI {
 				LOGGER.logp(Level.FINE, CLASS, method, "ESAPI Properties after override.");
 			}
 		} catch (Exception e) {
-			if (LOGGER.isLoggable(Level.FINE)) {
-				LOGGER.logp(Level.FINE, CLASS, method, "Configuring ESAPI failed for reason: " + e.getMessage(), e);
-			}
+			LOGGER.logp(Level.SEVERE, CLASS, method, "Configuring ESAPI failed for reason: " + e.getMessage(), e);
 		}
 
 	}

@@ -78,20 +78,17 @@ public class ESAPIRCImpl implements IESAPI {
      */
     private static boolean copyFile(String inputFile, String outputDir, String outputFile) {
 	File fout = new File(outputDir, outputFile);
-	FileInputStream fis = null;
-	FileOutputStream fos = null;
 	boolean result = false;
 	try {
 	    if (fout != null && !fout.exists()) {
-		fis = new FileInputStream(inputFile);
-		fos = new FileOutputStream(fout);
-		byte[] buf = new byte[1024];
-		int length = 0;
-		while ((length = fis.read(buf)) > 0) {
-		    fos.write(buf, 0, length);
+		try (FileInputStream fis = new FileInputStream(inputFile);
+		     FileOutputStream fos = new FileOutputStream(fout)) {
+		    byte[] buf = new byte[1024];
+		    int length = 0;
+		    while ((length = fis.read(buf)) > 0) {
+			fos.write(buf, 0, length);
+		    }
 		}
-		fis.close();
-		fos.close();
 		result = true;
 	    } else {
 		if (LOGGER.isLoggable(Level.FINE)) {
