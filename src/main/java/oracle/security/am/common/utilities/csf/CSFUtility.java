@@ -55,12 +55,12 @@ public class CSFUtility {
 
         if (alreadyExists)
             // overwrite the existing credential
-            this.createNewCredential(store, mapName, keyName,
-                                     (Credential)credential);
+            this.modifyExistingCredential(store, mapName, keyName,
+                                          credential);
         else
             // store the new credential
-            this.modifyExistingCredential(store, mapName, keyName,
-                                          (Credential)credential);
+            this.createNewCredential(store, mapName, keyName,
+                                     credential);
     }
 
     /**
@@ -113,10 +113,10 @@ public class CSFUtility {
     }
 
     // ====================== Helper Methods ============================ //
-    protected void modifyExistingCredential(final CredentialStore store,
-                                            final String mapName,
-                                            final String keyName,
-                                            final Credential cred) 
+    protected void createNewCredential(final CredentialStore store,
+                                       final String mapName,
+                                       final String keyName,
+                                       final Credential cred) 
     throws java.security.PrivilegedActionException {
 
         java.security.AccessController.doPrivileged
@@ -130,10 +130,10 @@ public class CSFUtility {
             }, null);
     }
 
-    protected void createNewCredential(final CredentialStore store,
-                                       final String mapName,
-                                       final String keyName,
-                                       final Credential cred) 
+    protected void modifyExistingCredential(final CredentialStore store,
+                                            final String mapName,
+                                            final String keyName,
+                                            final Credential cred) 
         throws java.security.PrivilegedActionException {
 
         java.security.AccessController.doPrivileged
@@ -155,12 +155,12 @@ public class CSFUtility {
         throws java.security.PrivilegedActionException {
 
         return
-            ((Boolean)java.security.AccessController
+            java.security.AccessController
              .doPrivileged(new java.security.PrivilegedExceptionAction<Boolean>() {
                                 public Boolean run() throws CredStoreException {
                                     return store.containsCredential(mapName, keyName);
                            }
-                    }, null)).booleanValue();
+                    }, null).booleanValue();
     }
 
     protected void deleteCredential(final CredentialStore store,
@@ -184,7 +184,7 @@ public class CSFUtility {
                                        final String keyName) 
         throws java.security.PrivilegedActionException {
         return 
-            (Credential)java.security.AccessController.doPrivileged
+            java.security.AccessController.doPrivileged
             (new java.security.PrivilegedExceptionAction<Credential>() {
                     public Credential run() 
                         throws CredStoreException, 
