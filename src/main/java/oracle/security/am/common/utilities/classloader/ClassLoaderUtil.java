@@ -67,8 +67,7 @@ public class ClassLoaderUtil {
     int i = 0;
     Iterator<URL> iter = urlsList.iterator();
     while (iter.hasNext()) {
-      Object obj = iter.next();
-      urls[i] = (URL) obj;
+      urls[i] = iter.next();
       i++;
     }
     return urls;

@@ -112,7 +112,7 @@ public class CertValidator {
             throw new CertificateValidatorException("certificate Expiry time is too short");
       } catch (KeyStoreException e) {
         throw e;
-      } catch (java.security.cert.CertificateException e) {
+      } catch (CertificateException e) {
           throw new CertificateValidatorException(ResponseStatus.INVALID_CERT + "");
       } catch (IOException e) {
           throw new KeyStoreException(e);

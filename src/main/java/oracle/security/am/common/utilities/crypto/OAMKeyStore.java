@@ -43,7 +43,7 @@ public class OAMKeyStore {
 	private Key coherenceKey = null;
 	private Key oamAssertionKey = null;
 
-	private static Logger LOGGER = (Logger) Logger.getAnonymousLogger();
+	private static Logger LOGGER = Logger.getAnonymousLogger();
 
 	private String coherenceKeyStorePwd = null;
 
@@ -98,7 +98,7 @@ public class OAMKeyStore {
 		SecretKeySpec secretKeySpec = null;
 
 		// Clone the key before use
-		byte[] keyBytesCopy = (byte[]) keyBytes.clone();
+		byte[] keyBytesCopy = keyBytes.clone();
 
 		// Get key for encrypt/decrypt
 		secretKeySpec = new SecretKeySpec(keyBytesCopy, oamKey.getAlgorithm());
@@ -106,7 +106,7 @@ public class OAMKeyStore {
 	}
 
 	public byte[] getRandomiv() {
-		byte[] copy = (byte[]) randomiv.clone();
+		byte[] copy = randomiv.clone();
 		return copy;
 	}
 
@@ -135,7 +135,7 @@ public class OAMKeyStore {
 	private KeyStore getKeyStore() throws Exception {
 		JpsContext jpsContext = JpsContextFactory.getContextFactory()
 				.getContext();
-		final CredentialStore credentialStore = (CredentialStore) jpsContext.getServiceInstance(CredentialStore.class);
+		final CredentialStore credentialStore = jpsContext.getServiceInstance(CredentialStore.class);
 
 		PasswordCredential jceksCredential = null;
 		try {
@@ -172,7 +172,7 @@ public class OAMKeyStore {
 	private Key getKeyStoreEntry() throws Exception {
 		JpsContext jpsContext = JpsContextFactory.getContextFactory()
 				.getContext();
-		final CredentialStore credentialStore = (CredentialStore) jpsContext
+		final CredentialStore credentialStore = jpsContext
 				.getServiceInstance(CredentialStore.class);
 
 		PasswordCredential jceksCredential = null;
@@ -227,7 +227,7 @@ public class OAMKeyStore {
 	private Key initCoherenceKey() throws Exception {
 		JpsContext jpsContext = JpsContextFactory.getContextFactory()
 				.getContext();
-		final CredentialStore credentialStore = (CredentialStore) jpsContext
+		final CredentialStore credentialStore = jpsContext
 				.getServiceInstance(CredentialStore.class);
 
 		PasswordCredential jceksCredential = null;
@@ -253,7 +253,7 @@ public class OAMKeyStore {
 	private Key initOAMAssertionKey() throws Exception {
 		JpsContext jpsContext = JpsContextFactory.getContextFactory()
 				.getContext();
-		final CredentialStore credentialStore = (CredentialStore) jpsContext
+		final CredentialStore credentialStore = jpsContext
 				.getServiceInstance(CredentialStore.class);
 
 		PasswordCredential jceksCredential = null;
@@ -281,7 +281,7 @@ public class OAMKeyStore {
 
 		JpsContext jpsContext = JpsContextFactory.getContextFactory()
 				.getContext();
-		final CredentialStore credentialStore = (CredentialStore) jpsContext
+		final CredentialStore credentialStore = jpsContext
 				.getServiceInstance(CredentialStore.class);
 
 		PasswordCredential jceksCredential = null;
@@ -311,7 +311,7 @@ public class OAMKeyStore {
 			LOGGER.log(Level.INFO, "Cache value null for  coherenceKeyStorePwd, hence fetching from CSF");
 			JpsContext jpsContext = JpsContextFactory.getContextFactory()
 					.getContext();
-			final CredentialStore credentialStore = (CredentialStore) jpsContext
+			final CredentialStore credentialStore = jpsContext
 					.getServiceInstance(CredentialStore.class);
 
 			PasswordCredential jceksCredential = null;
@@ -344,7 +344,7 @@ public class OAMKeyStore {
 		KeyStore newkeystore = KeyStore.getInstance(KEY_STORE_TYPE);
 		newkeystore.load(null, null);
 		while (aliases.hasMoreElements()) {
-			java.lang.String certAlias = aliases.nextElement();
+			String certAlias = aliases.nextElement();
 			if (oamKeyStore.isCertificateEntry(certAlias)) {
 				Certificate cert = oamKeyStore.getCertificate(certAlias);
 				newkeystore.setCertificateEntry(certAlias, cert);
@@ -384,7 +384,7 @@ public class OAMKeyStore {
 		final String METHOD="deleteCoherenceKeyStore";
 		LOGGER.entering(CLASS, METHOD);
 		JpsContext jpsContext = JpsContextFactory.getContextFactory().getContext();
-		final CredentialStore credentialStore = (CredentialStore)jpsContext.getServiceInstance(CredentialStore.class);
+		final CredentialStore credentialStore = jpsContext.getServiceInstance(CredentialStore.class);
 		
 		credentialStore.refresh();
 				
@@ -403,7 +403,7 @@ public class OAMKeyStore {
 		final String METHOD="containsCoherenceKeyStore";
 		LOGGER.entering(CLASS, METHOD);
 		JpsContext jpsContext = JpsContextFactory.getContextFactory().getContext();
-		final CredentialStore credentialStore = (CredentialStore)jpsContext.getServiceInstance(CredentialStore.class);
+		final CredentialStore credentialStore = jpsContext.getServiceInstance(CredentialStore.class);
 		
 		credentialStore.refresh();
 		
@@ -427,7 +427,7 @@ public class OAMKeyStore {
 		Object coherenceKeyStoreDesc = null;
 		JpsContext jpsContext = JpsContextFactory.getContextFactory()
 				.getContext();
-		final CredentialStore credentialStore = (CredentialStore) jpsContext
+		final CredentialStore credentialStore = jpsContext
 				.getServiceInstance(CredentialStore.class);
 
 		credentialStore.refresh();
@@ -453,7 +453,7 @@ public class OAMKeyStore {
 		Object desc = null;
 		JpsContext jpsContext = JpsContextFactory.getContextFactory()
 				.getContext();
-		final CredentialStore credentialStore = (CredentialStore) jpsContext
+		final CredentialStore credentialStore = jpsContext
 				.getServiceInstance(CredentialStore.class);
 
 		credentialStore.refresh();
@@ -479,7 +479,7 @@ public class OAMKeyStore {
 		Object desc = null;
 		JpsContext jpsContext = JpsContextFactory.getContextFactory()
 				.getContext();
-		final CredentialStore credentialStore = (CredentialStore) jpsContext
+		final CredentialStore credentialStore = jpsContext
 				.getServiceInstance(CredentialStore.class);
 
 		credentialStore.refresh();

@@ -93,7 +93,7 @@ public class DateTimeUtil {
         int zoneOffset = calendar.get(Calendar.ZONE_OFFSET);
         int dstOffset = calendar.get(Calendar.DST_OFFSET);
         zoneOffset = zoneOffset + dstOffset;
-        int offsetInSeconds = (int) zoneOffset/1000;
+        int offsetInSeconds = zoneOffset/1000;
         int offsetInMinutes = offsetInSeconds / 60;
         int remainingSeconds = offsetInSeconds % 60;
         int offsetInHours = offsetInMinutes/60;
@@ -129,7 +129,7 @@ public class DateTimeUtil {
         int zoneOffset = calendar.get(Calendar.ZONE_OFFSET);
         int dstOffset = calendar.get(Calendar.DST_OFFSET);
         zoneOffset = zoneOffset + dstOffset;
-        int offsetInSeconds = (int) zoneOffset/1000;
+        int offsetInSeconds = zoneOffset/1000;
         int offsetInMinutes = offsetInSeconds / 60;
         int remainingSeconds = offsetInSeconds % 60;
         int offsetInHours = offsetInMinutes/60;

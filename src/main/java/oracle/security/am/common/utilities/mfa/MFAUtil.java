@@ -1,7 +1,6 @@
 package oracle.security.am.common.utilities.mfa;
 
 import java.io.UnsupportedEncodingException;
-import java.security.spec.KeySpec;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -348,7 +347,6 @@ public class MFAUtil {
 		byte[] encryptedRawByte = null;
 		String encryptedStrInBase64 = null;
 		SecretKey key = null;
-		KeySpec spec = null;
 
 		try {
 			// Convert raw data to byte array
@@ -358,8 +356,7 @@ public class MFAUtil {
 			keyBytes = Base64.decodeString(keyStr);
 			rawIV = Base64.decodeString(iv);
 
-			spec = new SecretKeySpec(keyBytes, AES);
-			key = (SecretKey) spec;
+			key = new SecretKeySpec(keyBytes, AES);
 			encryptedRawByte = encrypter.encrypt(dataByte, key, rawIV);
 
 			encryptedStrInBase64 = Base64
@@ -400,7 +397,6 @@ public class MFAUtil {
 		byte[] decryptedRawByte = null;
 		String decryptedStr = null;
 		SecretKey key = null;
-		KeySpec spec = null;
 
 		try {
 			// Convert raw data to byte array
@@ -409,8 +405,7 @@ public class MFAUtil {
 			keyBytes = Base64.decodeString(keyStr);
 			rawIV = Base64.decodeString(iv);
 
-			spec = new SecretKeySpec(keyBytes, AES);
-			key = (SecretKey) spec;
+			key = new SecretKeySpec(keyBytes, AES);
 
 			decryptedRawByte = encrypter.decrypt(dataByte, key, rawIV);
 			// Convert the decrypted raw data to string with the character
