@@ -60,8 +60,6 @@ public class CertValidator {
             LOGGER.entering(CLASS, "checkCertValidity");
         }
         
-      //It is still valid certificate
-        ResponseStatus status = ResponseStatus.VALID_CERT; 
       try {
           KeyStore keystore = KeyStore.getInstance("JKS");
           try (FileInputStream keyStoreStream = new FileInputStream(keyStorefile)) {

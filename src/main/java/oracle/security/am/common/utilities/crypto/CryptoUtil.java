@@ -11,6 +11,8 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import oracle.security.am.common.utilities.constant.CryptoConstants;
+
 public class CryptoUtil
 {
    public CryptoUtil() {
@@ -22,7 +24,6 @@ public class CryptoUtil
    public static byte[] hexToRaw(String hexString)
    {
 		if(null == hexString) {
-		  String s_metadata = "Null input to method";
 		  throw new IllegalArgumentException( "Null input to method" );
 		}
 		
@@ -202,7 +203,7 @@ public class CryptoUtil
 	{
 		KeyGenerator kgen = KeyGenerator.getInstance( "AES" );
 
-		kgen.init( 128 );
+		kgen.init( CryptoConstants.AES_128_KEY_SIZE );
 
 		// Generate the secret key specs.
 		SecretKey skey = kgen.generateKey( );
@@ -219,7 +220,7 @@ public class CryptoUtil
 	{
 		KeyGenerator kgen = KeyGenerator.getInstance( "DES" );
 
-		kgen.init( 56 );
+		kgen.init( CryptoConstants.DES_KEY_SIZE );
 
 		// Generate the secret key specs.
 		SecretKey skey = kgen.generateKey( );
@@ -271,7 +272,7 @@ public class CryptoUtil
 	final byte[] eid ) throws Exception
   {
 	return generatePBKDF2Key( 
-       password, eid, 1000, "PBKDF2WithHmacSHA1" );
+       password, eid, CryptoConstants.DEFAULT_ITERATION_COUNT, "PBKDF2WithHmacSHA1" );
   }
 
   public static Key generatePBKDF2Key(
@@ -280,7 +281,7 @@ public class CryptoUtil
     final int iterationCount,
     final String prfMethodName ) throws Exception
   {
-    KeySpec pbeKeySpec = new PBEKeySpec( password.toCharArray( ), eid, iterationCount, 128 );
+    KeySpec pbeKeySpec = new PBEKeySpec( password.toCharArray( ), eid, iterationCount, CryptoConstants.AES_128_KEY_SIZE );
 
     SecretKeyFactory keyFactory = SecretKeyFactory.getInstance( prfMethodName );
 

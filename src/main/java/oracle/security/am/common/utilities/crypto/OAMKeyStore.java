@@ -15,6 +15,7 @@ import java.util.logging.Logger;
 
 import javax.crypto.spec.SecretKeySpec;
 
+import oracle.security.am.common.utilities.constant.CryptoConstants;
 import oracle.security.am.common.utilities.server.PlatformSupportHelper;
 import oracle.security.jps.JpsContext;
 import oracle.security.jps.JpsContextFactory;
@@ -54,7 +55,7 @@ public class OAMKeyStore {
 	}
 
 	private OAMKeyStore() throws Exception {
-		randomiv = new byte[16];
+		randomiv = new byte[CryptoConstants.AES_128_IV_SIZE];
 
 		try {
 			oamKeyStore = getKeyStore();
@@ -476,7 +477,6 @@ public class OAMKeyStore {
 		final String METHOD = "setDescriptionForComponent";
 		LOGGER.entering(CLASS, METHOD);
 		
-		Object desc = null;
 		JpsContext jpsContext = JpsContextFactory.getContextFactory()
 				.getContext();
 		final CredentialStore credentialStore = jpsContext
