@@ -38,13 +38,13 @@ public class OAMAuthLevelPrincipal implements Principal, Externalizable {
     public boolean equals(Object obj) {
         if ( obj != null ) {
             if ( obj instanceof OAMAuthLevelPrincipal ) {
-            	OAMAuthLevelPrincipal group = (OAMAuthLevelPrincipal)obj;
+            	OAMAuthLevelPrincipal authLevelPrincipal = (OAMAuthLevelPrincipal)obj;
 
-                if ( ( authLevel == null ) && ( group.getName() == null ) ) {
+                if ( ( authLevel == null ) && ( authLevelPrincipal.getName() == null ) ) {
                     return true;
-                } else if ( ( authLevel == null ) && ( group.getName() != null ) ) {
+                } else if ( ( authLevel == null ) && ( authLevelPrincipal.getName() != null ) ) {
                     return false;
-                } else if ( (authLevel != null) && (authLevel.equals(group.getName()))) {
+                } else if ( (authLevel != null) && (authLevel.equals(authLevelPrincipal.getName()))) {
                     return true;
                 }
 

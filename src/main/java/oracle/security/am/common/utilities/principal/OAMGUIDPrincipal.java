@@ -22,8 +22,8 @@ public class OAMGUIDPrincipal implements Principal, Externalizable{
 	 *  
 	 *  Creates an OAMGUIDPrincipal
 	 */
-	public OAMGUIDPrincipal(String userdn) {
-		guid = userdn;
+	public OAMGUIDPrincipal(String guid) {
+		this.guid = guid;
 	}
 
 	/**
