@@ -14,7 +14,7 @@ import oracle.security.jps.service.credstore.CredentialStore;
 
 /**
  * Does the server's part (a domain, its keystore and the keystore's password in the credential store),
- * then calls the library's central jobs and prints what they return.
+ * then calls the library's central functions and prints what they return.
  *
  * Run after the build: java -cp "target/lib/*" examples/Example.java
  */
