@@ -108,8 +108,6 @@ public class CertValidator {
                 LOGGER.logp(Level.FINER, CLASS, METHOD, "certificate expiry time is not valid");
             }
             throw new CertificateValidatorException("certificate Expiry time is too short");
-      } catch (KeyStoreException e) {
-        throw e;
       } catch (CertificateException e) {
           throw new CertificateValidatorException(ResponseStatus.INVALID_CERT + "");
       } catch (IOException e) {
